@@ -21,8 +21,7 @@ public class RateUtilsTest {
         final RateUtils plugin = new RateUtils();
         plugin.cordova = new CordovaInterfaceImpl(activity);
         plugin.execute("openRateMe", new JSONArray("[\"com.example.app\"]"), null);
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.app#Intent;launchFlags=0x48080000;"
-                + "package=com.android.vending;end",
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app#Intent;launchFlags=0x48080000;package=com.android.vending;end",
                 shadowOf(activity).getNextStartedActivity().toUri(0));
     }
 }
