@@ -45,9 +45,12 @@ public class RateUtils extends CordovaPlugin {
                 // A missing first argument throws here, so nothing is opened.
                 final String packageName = args.getString(0);
                 openPlayStore(cordova.getActivity(), packageName);
+                callbackContext.success();
             } catch (Exception e) {
+                callbackContext.error(e.getMessage());
             }
+            return true;
         }
-        return true;
+        return false;
     }
 }
