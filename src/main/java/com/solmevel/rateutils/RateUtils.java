@@ -3,7 +3,6 @@ package com.solmevel.rateutils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -14,8 +13,6 @@ public class RateUtils extends CordovaPlugin {
     private Intent buildViewIntent(Uri uri) {
         final Intent result = new Intent(Intent.ACTION_VIEW, uri);
 
-        if (Build.VERSION.SDK_INT >= 21) {
-        }
         // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
         result.addFlags(1208483840);
         return result;
