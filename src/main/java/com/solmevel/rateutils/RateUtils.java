@@ -13,8 +13,8 @@ public class RateUtils extends CordovaPlugin {
     private Intent buildViewIntent(Uri uri) {
         final Intent result = new Intent(Intent.ACTION_VIEW, uri);
 
-        // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
-        result.addFlags(1208483840);
+        result.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+                | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return result;
     }
 
